@@ -1,0 +1,19 @@
+package com.eltavel.game;
+
+public interface RewardAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdError(String s);
+
+    void onAdReward();
+
+    void onVideoComplete();
+
+    void onVideoSkipped();
+}

@@ -1,0 +1,5 @@
+package com.ue.ad.lib.api;
+
+public interface AdResultCallback {
+    void result(AdResult result, String s);
+}
