@@ -16,11 +16,12 @@ public class MMAdConfig {
     public int rewardCount;
     public String rewardName;
     public String userId;
-    private Activity rewardVideoActivity;
     private ViewGroup bannerContainer;
 
+    /**
+     * The stand-in plays a video in the activity given to MMRewardVideoAd.showAd, so this is not kept.
+     */
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {
