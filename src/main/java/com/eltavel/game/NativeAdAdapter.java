@@ -345,7 +345,7 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
 
     @Override
     public void onVideoSkipped() {
-        notifyResult(AdResult.COMPLETE, "onVideoPlayComplete");
+        notifyResult(AdResult.COMPLETE, "onVideoSkipped");
     }
 
 }

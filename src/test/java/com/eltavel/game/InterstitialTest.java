@@ -127,6 +127,20 @@ public class InterstitialTest {
     }
 
     @Test
+    public void aTapOnTheVideoSkipsItAndIsNotReportedAsPlayedThrough() {
+        Activity activity = TestSdk.initAndStart();
+        NativeAdAdapter adapter = new NativeAdAdapter(activity, new AdParams(TestSdk.recordTo(results)));
+        adapter.onAdLoaded(Collections.singletonList(new AdItem(new MMFeedAd("video_pos", MMFeedAd.PATTERN_VIDEO), adapter)));
+        adapter.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dialog.findViewById(R.id.tv_ad_media).getLayoutParams();
+        dialog.findViewById(params.getRules()[RelativeLayout.BELOW]).performClick();
+        idle();
+        assertTrue(results.contains("COMPLETE onVideoSkipped"));
+        assertFalse(results.contains("COMPLETE onVideoPlayComplete"));
+    }
+
+    @Test
     public void delayedAdShowsOnTheTopActivityWhenItsTimeComes() {
         Activity activity = TestSdk.initAndStart();
         AdSdk.showDelayedAd(5000, TestSdk.recordTo(results));

@@ -123,7 +123,7 @@ public class AdManager {
 
             @Override
             public void onVideoSkipped() {
-                callback.result(AdResult.COMPLETE, "onVideoPlayComplete");
+                callback.result(AdResult.COMPLETE, "onVideoSkipped");
             }
         });
         adapter[0].load();
