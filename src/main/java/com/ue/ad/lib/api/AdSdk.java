@@ -29,8 +29,8 @@ public class AdSdk {
         AdManager.getInstance().init(application, ueCallback, initListener);
     }
 
-    public static void showBannerAd(Activity activity, int width, int height, float _x, float _y) {
-        AdManager.getInstance().showBannerAd(activity, width, height, _x, _y);
+    public static void showBannerAd(Activity activity, int width, int height, float x, float y) {
+        AdManager.getInstance().showBannerAd(activity, width, height, x, y);
     }
 
     public static void setDebugMode(Context context, boolean isDebug) {
