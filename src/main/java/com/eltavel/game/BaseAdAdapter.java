@@ -20,18 +20,18 @@ public abstract class BaseAdAdapter {
         this.data = data;
     }
 
-    protected void notifyResult(AdResult result, String s) {
+    protected void notifyResult(AdResult result, String message) {
         if (data != null && data.getCallback() != null) {
-            data.getCallback().result(result, s);
+            data.getCallback().result(result, message);
         }
     }
 
     /**
      * Logs only while the debug mode is on.
      */
-    protected void logError(String s) {
+    protected void logError(String message) {
         if (AdManager.getInstance().isDebugMode()) {
-            Log.e(getClass().getSimpleName(), s);
+            Log.e(getClass().getSimpleName(), message);
         }
     }
 

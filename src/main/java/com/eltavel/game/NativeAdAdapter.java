@@ -328,9 +328,9 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
     }
 
     @Override
-    public void onAdError(String s) {
-        logError(s);
-        notifyResult(AdResult.ERROR, "onError,msg:" + s);
+    public void onAdError(String message) {
+        logError(message);
+        notifyResult(AdResult.ERROR, "onError,msg:" + message);
     }
 
     @Override

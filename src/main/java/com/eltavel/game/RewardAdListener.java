@@ -9,7 +9,7 @@ public interface RewardAdListener {
 
     void onAdClose();
 
-    void onAdError(String s);
+    void onAdError(String message);
 
     void onAdReward();
 

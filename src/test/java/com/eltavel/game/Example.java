@@ -50,10 +50,10 @@ public class Example {
         }).check();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
 
-        AdSdk.showRewardVideoAd(game, (result, s) -> System.out.println("reward: " + result + " " + s));
+        AdSdk.showRewardVideoAd(game, (result, message) -> System.out.println("reward: " + result + " " + message));
         shadowOf(Looper.getMainLooper()).idle();
 
-        AdSdk.showInterstitialAd(game, (result, s) -> System.out.println("interstitial: " + result + " " + s));
+        AdSdk.showInterstitialAd(game, (result, message) -> System.out.println("interstitial: " + result + " " + message));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         System.out.println("interstitial: shows " + ((TextView) ad.findViewById(R.id.tv_ad_title)).getText());

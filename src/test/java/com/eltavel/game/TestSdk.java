@@ -40,6 +40,6 @@ final class TestSdk {
     }
 
     static AdResultCallback recordTo(final List<String> results) {
-        return (result, s) -> results.add(result + " " + s);
+        return (result, message) -> results.add(result + " " + message);
     }
 }

@@ -107,8 +107,8 @@ public class AdManager {
             }
 
             @Override
-            public void onAdError(String s) {
-                callback.result(AdResult.ERROR, s);
+            public void onAdError(String message) {
+                callback.result(AdResult.ERROR, message);
             }
 
             @Override

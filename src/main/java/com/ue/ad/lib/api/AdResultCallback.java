@@ -1,5 +1,5 @@
 package com.ue.ad.lib.api;
 
 public interface AdResultCallback {
-    void result(AdResult result, String s);
+    void result(AdResult result, String message);
 }

@@ -20,7 +20,7 @@ public class AdSdk {
      */
     private static AdResultCallback defaultCallback = new AdResultCallback() {
         @Override
-        public void result(AdResult result, String s) {
+        public void result(AdResult result, String message) {
 
         }
     };
