@@ -180,7 +180,7 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
      * stays hidden. Returns whether a url was used.
      */
     private boolean bindImage(AdItem ad, View bannerView, int imageId) {
-        ImageView image = (ImageView) bannerView.findViewById(imageId);
+        ImageView image = bannerView.findViewById(imageId);
         if (ad.getImageUrls() != null && ad.getImageUrls().size() > 0 && !TextUtils.isEmpty(ad.getImageUrls().get(0))) {
             ViewUtils.applyImageSize(image, 150);
             image.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
     }
 
     private boolean bindTitle(AdItem ad, View bannerView, int titleId) {
-        TextView tv_ad_title = (TextView) bannerView.findViewById(titleId);
+        TextView tv_ad_title = bannerView.findViewById(titleId);
         if (!TextUtils.isEmpty(ad.getTitle())) {
             tv_ad_title.setVisibility(View.VISIBLE);
             tv_ad_title.setText(ad.getTitle());
@@ -208,7 +208,7 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
     }
 
     private boolean bindDescription(AdItem ad, View bannerView, int descriptionId) {
-        TextView tv_ad_content = (TextView) bannerView.findViewById(descriptionId);
+        TextView tv_ad_content = bannerView.findViewById(descriptionId);
         if (!TextUtils.isEmpty(ad.getDescription())) {
             tv_ad_content.setVisibility(View.VISIBLE);
             tv_ad_content.setText(ad.getDescription());
@@ -223,7 +223,7 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
      * Returns the id of the view now filling the icon slot, or 0 when nothing is shown there.
      */
     private int bindIcon(Context context, AdItem ad, View bannerView, AdViewConfig conf) {
-        ImageView iv_ad_logo = (ImageView) bannerView.findViewById(conf.iconId);
+        ImageView iv_ad_logo = bannerView.findViewById(conf.iconId);
         // types 40 and 41 supply their own media view in place of the icon
         if (ad.getAdType() == 40 || ad.getAdType() == 41) {
             // The media view takes the icon's layout params and gets a freshly generated id, so
@@ -264,7 +264,7 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
      * label.
      */
     private void bindActionButton(AdItem ad, View bannerView, int actionButtonId) {
-        TextView bt_action = (TextView) bannerView.findViewById(actionButtonId);
+        TextView bt_action = bannerView.findViewById(actionButtonId);
         if (!TextUtils.isEmpty(ad.getActionText())) {
             bt_action.setVisibility(View.VISIBLE);
             bt_action.setText(ad.getActionText());

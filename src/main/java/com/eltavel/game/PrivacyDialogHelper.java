@@ -71,9 +71,9 @@ public class PrivacyDialogHelper {
 
     private void showPrivacyDialog() {
         final PrivacyDialog privacyDialog = new PrivacyDialog(activity);
-        TextView tv_privacy_tips = (TextView) privacyDialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) privacyDialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) privacyDialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_tips = privacyDialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = privacyDialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = privacyDialog.findViewById(R.id.btn_enter);
         privacyDialog.show();
 
         //设置弹出框提示框中的内容
