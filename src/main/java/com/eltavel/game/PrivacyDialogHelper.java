@@ -32,7 +32,7 @@ public class PrivacyDialogHelper {
     private String privacyKey = "sp_privacy";
     private String versionCodeKey = "sp_version_code";
     private long currentVersionCode;
-    private long privacyCheckTime;
+    private long savedVersionCode;
     private boolean privacyAccepted = false;
 
     public static String companyName="";
@@ -56,11 +56,10 @@ public class PrivacyDialogHelper {
      */
     public void check(boolean isForce) {
         currentVersionCode = AppUtils.getVersionCode(activity);
-        // This holds the version code saved when the user last answered, not a time.
-        privacyCheckTime = (long) SpUtils.get(activity, versionCodeKey, 0L);
+        savedVersionCode = (long) SpUtils.get(activity, versionCodeKey, 0L);
         privacyAccepted = (Boolean) SpUtils.get(activity, privacyKey, false);
 
-        if (!privacyAccepted || privacyCheckTime != currentVersionCode || isForce) {
+        if (!privacyAccepted || savedVersionCode != currentVersionCode || isForce) {
             showPrivacyDialog();
         } else {
             if (callback != null) {
