@@ -14,7 +14,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ue.ad.lib.api.AdInitListener;
 import com.ue.ad.lib.api.AdResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,9 +133,6 @@ public class NativeAdAdapter extends BaseAdAdapter implements NativeAdListener {
                 View bannerView = ViewUtils.inflate(context, config);
                 ViewGroup adView = ad.createContainer(context);
                 adView.addView(bannerView);
-                final View actionButton = bannerView.findViewById(config.actionButtonId);
-                List<View> clickViews = new ArrayList<>();
-                clickViews.add(actionButton);
                 ad.bindViews(context, adView, bannerView, config);
                 AQuery aq = new AQuery(bannerView);
                 // The close button dismisses the dialog if one was shown, reports CLOSE, then
